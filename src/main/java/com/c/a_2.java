@@ -1,0 +1,18 @@
+package com.c;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+import com.games.helper.GameHelper;
+
+/**
+ * Registered by GameHelper.registerNetworkChange for connectivity changes; each one is passed on
+ * to the native side through detectNetwork.
+ */
+public class a_2 extends BroadcastReceiver {
+    @Override
+    public void onReceive(Context context, Intent intent) {
+        GameHelper.getInstance().detectNetwork();
+    }
+}

@@ -1,0 +1,6 @@
+// Stand-in for the Audience Network SDK's ad error.
+package com.facebook.ads;
+
+public class AdError {
+    public static final AdError NO_FILL = new AdError();
+}

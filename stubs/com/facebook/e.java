@@ -1,0 +1,32 @@
+// Stand-in for the Facebook SDK's callback manager: a screen result is handed to the handler
+// registered for its request code. a_2.a() makes a new one.
+package com.facebook;
+
+import android.content.Intent;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BiConsumer;
+
+public class e {
+    private final Map<Integer, BiConsumer<Integer, Intent>> handlers = new HashMap<>();
+
+    public void a(int requestCode, BiConsumer<Integer, Intent> handler) {
+        handlers.put(requestCode, handler);
+    }
+
+    public boolean a(int requestCode, int resultCode, Intent data) {
+        BiConsumer<Integer, Intent> handler = handlers.get(requestCode);
+        if (handler == null) {
+            return false;
+        }
+        handler.accept(resultCode, data);
+        return true;
+    }
+
+    public static class a_2 {
+        public static e a() {
+            return new e();
+        }
+    }
+}
