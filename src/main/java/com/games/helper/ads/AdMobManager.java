@@ -330,7 +330,7 @@ public class AdMobManager {
                 // A position of -1 means no bottom margin. Other values are game units scaled by
                 // the render Y scale, for example 100 at scale 1.5 gives round(150.5) = 151 px.
                 if (position == -2) {
-                    margin = realheight - displayMetrics.densityDpi * 50;
+                    margin = realheight - Math.round(displayMetrics.density * 50);
                 } else if (position == -1) {
                     margin = 0;
                 } else {

@@ -327,7 +327,7 @@ public class FacebookAdsManager {
                 int realheight = displayMetrics.heightPixels;
 
                 if (position == -2) {
-                    margin = realheight - displayMetrics.densityDpi * 50;
+                    margin = realheight - Math.round(displayMetrics.density * 50);
                 } else if (position == -1) {
                     margin = 0;
                 } else {
