@@ -30,6 +30,7 @@ public class FIRDBPasser {
 			if (syntaxForget == null) syntaxForget = "";
 			if (useDomain == null) useDomain = "";
 			if (hotNum == null) hotNum = "";
+			if (linkPolicy == null) linkPolicy = "";
 
 			FIRDatabaseHelper.getInstance().onGetConfig(headerForget, syntaxForget, useDomain, hotNum, linkPolicy);
 			if (statusWriteDid != null) statusWriteDid.intValue();
