@@ -2,7 +2,4 @@
 package com.facebook;
 
 public class i extends RuntimeException {
-    public i(String message) {
-        super(message);
-    }
 }

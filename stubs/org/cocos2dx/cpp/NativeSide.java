@@ -1,6 +1,6 @@
 // Stand-in for the game's C++ side: Robolectric shadows that implement every native method of
 // com.games (registered with shadows= in robolectric.properties). Each call is logged and kept
-// in calls, as "name(arg, ...)", for tests and the launcher to read.
+// in calls, as "name(arg, ...)", for tests and the launcher to read. The render scale is a plain 1.
 package org.cocos2dx.cpp;
 
 import android.util.Log;
@@ -20,7 +20,6 @@ import org.robolectric.annotation.Implements;
 
 public class NativeSide {
     public static final List<String> calls = new ArrayList<>();
-    public static float renderScaleY = 1f;
 
     static void record(String name, Object... args) {
         String call = name + "(" + Arrays.toString(args).replaceAll("^\\[|\\]$", "") + ")";
@@ -34,7 +33,7 @@ public class NativeSide {
         protected void onChangeNetwork(int status) { record("onChangeNetwork", status); }
 
         @Implementation
-        protected float getRenderScaleY() { return renderScaleY; }
+        protected float getRenderScaleY() { return 1f; }
 
         @Implementation
         protected void ongtin(int type) { record("ongtin", type); }
