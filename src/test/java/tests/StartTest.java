@@ -2,16 +2,25 @@ package tests;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.NotificationManager;
+import android.content.Intent;
 import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
 import android.preference.PreferenceManager;
+
+import com.games.activities.GameActivity;
 
 import java.util.Collections;
 
 import game.co.tuong.online.co.up.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class StartTest extends GameTest {
     @Test
@@ -32,5 +41,20 @@ public class StartTest extends GameTest {
         assertEquals(Collections.singletonList("onChangeNetwork(2)"), received());
         controller.pause().resume();
         assertEquals(Collections.emptyList(), received());
+    }
+
+    @Test
+    public void aSecondInstanceFinishesAndLeavesTheRootRunning() {
+        ActivityController<GameActivity> second = Robolectric.buildActivity(GameActivity.class);
+        shadowOf(second.get()).setIsTaskRoot(false);
+        second.setup();
+        assertTrue(second.get().isFinishing());
+        second.pause().stop().destroy();
+
+        assertSame(activity, GameActivity.appActivity);
+        received();
+        activity.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        idle();
+        assertEquals(Collections.singletonList("onChangeNetwork(2)"), received());
     }
 }

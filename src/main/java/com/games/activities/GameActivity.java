@@ -42,9 +42,9 @@ public class GameActivity extends Cocos2dxActivity {
         super.setEnableVirtualButton(true);
         super.onCreate(savedInstanceState);
 
-        // An instance that is not the task root skips all setup below, so appActivity and the
-        // helpers stay bound to the root instance.
-        if(!isTaskRoot()) return;
+        // An instance that is not the task root finishes at once, handing back to the root, and skips
+        // all setup below, so appActivity and the helpers stay bound to the root instance.
+        if(!isTaskRoot()) { finish(); return; }
         // This must be set before loadDeviceId, whose fallback reads the ANDROID_ID through
         // appActivity.
         appActivity = this;
@@ -104,6 +104,8 @@ public class GameActivity extends Cocos2dxActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // Only the instance that set the helpers up tears them down.
+        if(appActivity != this) return;
         GameHelper.getInstance().unRegisterNetworkChange(this);
         BillingHelper.getInstance().destroy();
         AdsHelper.getInstance().onDestroy();
