@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.games.helper.ads.AdsHelper;
+import com.games.helper.ads.FacebookAdsManager;
 import com.google.android.gms.ads.MobileAds;
 
 import java.util.Arrays;
@@ -83,6 +84,8 @@ public class AdsTest extends GameTest {
         assertFalse(AdsHelper.isShowingBanner());
         assertEquals(51, AdsHelper.getHeightBanner());
         assertEquals(321, AdsHelper.getWidthBanner());
+        // The Audience Network banner spans the screen's width.
+        assertEquals(Math.round(metrics.widthPixels + 0.5f), FacebookAdsManager.getInstance().getBannerWidth());
     }
 
     @Test

@@ -1,8 +1,8 @@
-// Stand-in for the Audience Network SDK's banner size.
+// Stand-in for the Audience Network SDK's banner size, in dp; a width of -1 spans the parent.
 package com.facebook.ads;
 
 public class AdSize {
-    public static final AdSize BANNER_HEIGHT_50 = new AdSize(320, 50);
+    public static final AdSize BANNER_HEIGHT_50 = new AdSize(-1, 50);
     private final int width;
     private final int height;
 

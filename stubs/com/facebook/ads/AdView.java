@@ -1,5 +1,5 @@
 // Stand-in for the Audience Network SDK's banner view: a real View whose load answers, posted,
-// to the listener set at that time.
+// to the listener set at that time. As a plain View it fills its parent's width.
 package com.facebook.ads;
 
 import android.content.Context;
@@ -11,7 +11,6 @@ public class AdView extends View implements Ad {
     public AdView(Context context, String placementId, AdSize size) {
         super(context);
         float density = context.getResources().getDisplayMetrics().density;
-        setMinimumWidth(Math.round(size.getWidth() * density));
         setMinimumHeight(Math.round(size.getHeight() * density));
     }
 

@@ -367,10 +367,11 @@ public class FacebookAdsManager {
 
     /**
      * Converts the fixed banner size into game units, for example a height of 50 at scale 2.0
-     * gives round(25.5) = 26.
+     * gives round(25.5) = 26. The banner's width is -1 (it spans the screen), so the screen's
+     * width is used.
      */
     public int getBannerWidth() {
-        int heightReal = AdSize.BANNER_HEIGHT_50.getWidth();
+        int heightReal = activity.getResources().getDisplayMetrics().widthPixels;
         float ratio = GameHelper.getInstance().getRenderScaleY();
 
         int height = Math.round(heightReal / ratio + 0.5f);
