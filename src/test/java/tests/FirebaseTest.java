@@ -19,14 +19,14 @@ public class FirebaseTest extends GameTest {
     @Test
     public void analyticsEventsPropertiesAndTopicsReachFirebase() {
         GameHelper.logFIREventSelectContent("skin", "red_king");
-        GameHelper.logFIREventPurchaseRefund("VND", 2.5f, "T-17");
+        GameHelper.logFIREventPurchaseRefund("gold_100", 2.5f, "T-17");
         GameHelper.logFIREventLevelUp(7, "general");
         GameHelper.FIRSetUserPropertyString("gold", "tier");
         FIRLogHelper.logContentType("board", "jade");
         GameHelper.FIRscribeToTopic("news");
         assertEquals(Arrays.asList(
                 "select_content {content_type=skin, item_id=red_king, item_name=skin}",
-                "purchase_refund {currency=VND, transaction_id=T-17, value=2.5}",
+                "purchase_refund {item_id=gold_100, transaction_id=T-17, value=2.5}",
                 "level_up {character=general, level=7}",
                 "property tier=gold",
                 "select_content {content_type=board, item_id=jade, item_name=board}"), FirebaseAnalytics.logged);

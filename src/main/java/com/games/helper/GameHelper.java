@@ -178,7 +178,7 @@ public class GameHelper {
     public static void logFIREventPurchaseRefund(String strItemId, float price, String strTransID) {
         Bundle bundle = new Bundle();
         bundle.putString(FirebaseAnalytics.Param.TRANSACTION_ID, strTransID);
-        bundle.putString(FirebaseAnalytics.Param.CURRENCY, strItemId);
+        bundle.putString(FirebaseAnalytics.Param.ITEM_ID, strItemId);
         bundle.putFloat(FirebaseAnalytics.Param.VALUE, price);
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(mActivity);
         firebaseAnalytics.a(FirebaseAnalytics.Event.PURCHASE_REFUND, bundle);
@@ -286,17 +286,14 @@ public class GameHelper {
 
     private static int[] getCountFire(String strPath) {
         int[] count = null;
-        try {
-            File file = new File(strPath);
-            FileInputStream fis = new FileInputStream(file);
-            DataInputStream dis = new DataInputStream(fis);
+        File file = new File(strPath);
+        try (FileInputStream fis = new FileInputStream(file);
+             DataInputStream dis = new DataInputStream(fis)) {
             int fire1 = dis.readInt();
             int fire2 = dis.readInt();
             count = new int[2];
             count[0] = fire1;
             count[1] = fire2;
-            dis.close();
-            fis.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -304,15 +301,12 @@ public class GameHelper {
     }
 
     private static void writeCountFire(String strPath, int fire1, int fire2) {
-        try {
-            File file = new File(strPath);
-            FileOutputStream fos = new FileOutputStream(file);
-            DataOutputStream dos = new DataOutputStream(fos);
+        File file = new File(strPath);
+        try (FileOutputStream fos = new FileOutputStream(file);
+             DataOutputStream dos = new DataOutputStream(fos)) {
             dos.writeInt(fire1);
             dos.writeInt(fire2);
             dos.flush();
-            dos.close();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
