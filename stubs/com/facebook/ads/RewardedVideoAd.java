@@ -1,5 +1,5 @@
 // Stand-in for the Audience Network SDK's rewarded video: a load answers, posted; show() reports
-// the completed video, then the close. A shown ad is used up (invalidated).
+// the completed video, then the close. A shown or destroyed ad is used up (invalidated).
 package com.facebook.ads;
 
 import android.content.Context;
@@ -27,5 +27,9 @@ public class RewardedVideoAd implements Ad {
         shown = true;
         AudienceNetworkAds.post(listener::onRewardedVideoCompleted);
         AudienceNetworkAds.post(listener::onRewardedVideoClosed);
+    }
+
+    public void destroy() {
+        shown = true;
     }
 }

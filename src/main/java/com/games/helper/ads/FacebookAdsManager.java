@@ -121,10 +121,11 @@ public class FacebookAdsManager {
             @Override
             public void run() {
                 // An invalidated ad is thrown away and reloaded instead of shown. By then the
-                // caller has already been given true.
+                // caller has already been given true, so the failure is reported as a load fail.
                 if (interstitialAd.isAdInvalidated()) {
                     interstitialAd = null;
                     loadInterstitial();
+                    AdsHelper.getInstance().javaOnshowFull(AdsHelper.ADS_S_LOADFAIL, AdsHelper.ADS_TYPE_FB);
 
                 } else {
                     interstitialAd.show();
@@ -387,8 +388,8 @@ public class FacebookAdsManager {
     }
 
     /**
-     * Releases the banner and interstitial SDK objects. The static fields keep their references
-     * afterwards.
+     * Releases the banner, interstitial and rewarded SDK objects. The static fields keep their
+     * references afterwards.
      */
     public void onDestroy() {
 
@@ -398,6 +399,10 @@ public class FacebookAdsManager {
 
         if (interstitialAd != null) {
             interstitialAd.destroy();
+        }
+
+        if (rewardedAd != null) {
+            rewardedAd.destroy();
         }
     }
 }

@@ -180,6 +180,11 @@ public class VungleAdManager implements l, o {
 
 	@Override
 	public void a(String s, a_2 error) {
+		if (s.equalsIgnoreCase("COTUONG2ADRFULL-7409015")) {
+			AdsHelper.getInstance().javaOnshowFull(0, 3);
+		} else {
+			AdsHelper.getInstance().javaOnshowGift(0, 3);
+		}
 	}
 
 	@Override

@@ -36,6 +36,7 @@ public class FIRDBPasser {
 			if (statusWriteDid != null) statusWriteDid.intValue();
 			if (rate4Emu != null) rate4Emu.intValue();
 		} catch (Exception ex) {
+			ex.printStackTrace();
 		}
 	}
 
