@@ -1,26 +1,26 @@
-// Stand-in for the billing client's purchase: a() sku, b() token, c() acknowledged.
+// Stand-in for the billing client's purchase.
 package com.android.billingclient.api;
 
-public class i {
+public class Purchase {
     private final String sku;
     private final String token;
     private final boolean acknowledged;
 
-    i(String sku, String token, boolean acknowledged) {
+    Purchase(String sku, String token, boolean acknowledged) {
         this.sku = sku;
         this.token = token;
         this.acknowledged = acknowledged;
     }
 
-    public String a() {
+    public String getSku() {
         return sku;
     }
 
-    public String b() {
+    public String getPurchaseToken() {
         return token;
     }
 
-    public boolean c() {
+    public boolean isAcknowledged() {
         return acknowledged;
     }
 }
