@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
-import com.facebook.appevents.g_2;
+import com.facebook.AccessToken;
+import com.facebook.Profile;
+import com.facebook.appevents.AppEventsLogger;
 import com.games.facebook.FBHelper;
 import com.games.helper.GameHelper;
 
@@ -54,8 +56,8 @@ public class FacebookTest extends GameTest {
         FBHelper.login();
         answer(Activity.RESULT_OK, user("1001", "An", "tok-1"));
         FBHelper.logOut(activity);
-        assertNull(com.facebook.a_2.a());
-        assertNull(com.facebook.w.a());
+        assertNull(AccessToken.getCurrentAccessToken());
+        assertNull(Profile.getCurrentProfile());
         assertFalse(FBHelper.isLogin());
         assertEquals("https://graph.facebook.com/1001/picture?type=large&width=200&height=200", FBHelper.getUrlAvatar("1001"));
     }
@@ -74,8 +76,8 @@ public class FacebookTest extends GameTest {
     public void appEventsAreNamedForFacebookAndFlushedOnStop() {
         GameHelper.sendCustomAppEventViaFB("level.1.won");
         GameHelper.sendCustomAppEventViaFB("a.very.long.event.name.that.goes.past.forty.characters");
-        assertEquals(Arrays.asList("level_1_won", "a_very_long_event_name_that_goes_past_f"), g_2.pending);
+        assertEquals(Arrays.asList("level_1_won", "a_very_long_event_name_that_goes_past_f"), AppEventsLogger.pending);
         controller.pause().stop();
-        assertEquals(Collections.emptyList(), g_2.pending);
+        assertEquals(Collections.emptyList(), AppEventsLogger.pending);
     }
 }

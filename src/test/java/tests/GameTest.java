@@ -36,8 +36,8 @@ public abstract class GameTest {
             "com.games.helper.fir.FIRDatabaseHelper", "com.games.helper.fir.FIRLogHelper",
             "com.google.android.gms.ads.MobileAds", "com.facebook.ads.AudienceNetworkAds",
             "com.unity3d.ads.UnityAds", "com.vungle.warren.Vungle", "com.android.billingclient.api.BillingClient",
-            "com.facebook.a_2", "com.facebook.w", "com.facebook.z", "com.facebook.login.m",
-            "com.facebook.appevents.g_2", "com.google.firebase.analytics.FirebaseAnalytics",
+            "com.facebook.AccessToken", "com.facebook.Profile", "com.facebook.ProfileTracker", "com.facebook.login.LoginManager",
+            "com.facebook.appevents.AppEventsLogger", "com.google.firebase.analytics.FirebaseAnalytics",
             "com.google.firebase.messaging.a_2"};
 
     protected ActivityController<GameActivity> controller;

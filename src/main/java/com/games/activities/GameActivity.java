@@ -14,7 +14,7 @@ import android.telephony.TelephonyManager;
 import android.util.Base64;
 import android.util.Log;
 
-import com.facebook.appevents.g_2;
+import com.facebook.appevents.AppEventsLogger;
 import com.games.facebook.FBHelper;
 import com.games.helper.GameHelper;
 import com.games.helper.ads.AdsHelper;
@@ -90,7 +90,7 @@ public class GameActivity extends Cocos2dxActivity {
     @Override
     protected void onStop() {
         super.onStop();
-        g_2.c();
+        AppEventsLogger.onContextStop();
     }
 
     @Override

@@ -5,13 +5,17 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
-import com.facebook.e;
-import com.facebook.g;
-import com.facebook.login.i;
-import com.facebook.login.m;
-import com.facebook.login.o;
-import com.facebook.w;
-import com.facebook.z;
+import com.facebook.AccessToken;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.Profile;
+import com.facebook.ProfileTracker;
+import com.facebook.login.LoginBehavior;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
+import com.facebook.share.model.GameRequestContent;
+import com.facebook.share.widget.GameRequestDialog;
 
 import java.util.Arrays;
 import java.util.List;
@@ -27,8 +31,8 @@ public class FBHelper {
     private Activity mContext = null;
 
     private static FBHelper mInstance = null;
-    private e mCallbackManager = null;
-    private z mProfileTracker = null;
+    private CallbackManager mCallbackManager = null;
+    private ProfileTracker mProfileTracker = null;
 
     // Permission to ask user for posting new article to facebook
     private final static List<String> PERMISSIONS = Arrays.asList("publish_actions");
@@ -48,58 +52,58 @@ public class FBHelper {
     public void init(Activity c, Bundle savedInstanceState){
         mContext = c;
 
-        mCallbackManager = e.a_2.a();
-        m.a().a(i.NATIVE_WITH_FALLBACK);
+        mCallbackManager = CallbackManager.Factory.create();
+        LoginManager.getInstance().setLoginBehavior(LoginBehavior.NATIVE_WITH_FALLBACK);
 
-        m.a().a(mCallbackManager, new g<o> () {
+        LoginManager.getInstance().registerCallback(mCallbackManager, new FacebookCallback<LoginResult> () {
             @Override
-            public void a (o loginResult) {
-                w profile = w.a();
+            public void onSuccess (LoginResult loginResult) {
+                Profile profile = Profile.getCurrentProfile();
                 // With no profile yet, the login is reported from the tracker once a profile
                 // change arrives.
                 if (profile == null) {
                     // Wait for the profile to be loaded before reporting the login
-                    mProfileTracker = new z() {
+                    mProfileTracker = new ProfileTracker() {
                         @Override
-                        protected void a (w oldProfile, w currentProfile) {
+                        protected void onCurrentProfileChanged (Profile oldProfile, Profile currentProfile) {
                             if (currentProfile != null) {
                                 // A status of 1 carries the id, token and name. A status of 0 is
                                 // used for failure, cancel or a missing profile, with empty
                                 // strings.
-                                javaOnLogin(1, currentProfile.c(), com.facebook.a_2.a().d(), currentProfile.d(), "");
+                                javaOnLogin(1, currentProfile.getId(), AccessToken.getCurrentAccessToken().getToken(), currentProfile.getName(), "");
                             } else {
                                 javaOnLogin(0, "", "", "", "");
                             }
-                            mProfileTracker.b();
+                            mProfileTracker.stopTracking();
                         }
                     };
                 } else {
-                    javaOnLogin(1, profile.c(), loginResult.a().d(), profile.d(), "");
+                    javaOnLogin(1, profile.getId(), loginResult.getAccessToken().getToken(), profile.getName(), "");
                 }
             }
 
             @Override
-            public void a () {
+            public void onCancel () {
                 javaOnLogin(0, "", "", "", "");
             }
 
             @Override
-            public void a (com.facebook.i e) {
+            public void onError (FacebookException e) {
                 javaOnLogin(0, "", "", "", "");
             }
         });
     }
 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if(mCallbackManager != null) mCallbackManager.a(requestCode, resultCode, data);
+        if(mCallbackManager != null) mCallbackManager.onActivityResult(requestCode, resultCode, data);
     }
 
     public static void login(){
-        m.a().a(getInstance().mContext, Arrays.asList("public_profile"));
+        LoginManager.getInstance().logInWithReadPermissions(getInstance().mContext, Arrays.asList("public_profile"));
     }
 
     public static void logOut(Activity c){
-        m.a().b();
+        LoginManager.getInstance().logOut();
     }
 
     /**
@@ -172,37 +176,37 @@ public class FBHelper {
     }
 
     public static void gameInvite(){
-        com.facebook.share.b.a_2 content = new com.facebook.share.b.a_2.b_2()
-                .a("Play with me")
-                .b("Play with me")
-                .a();
+        GameRequestContent content = new GameRequestContent.Builder()
+                .setMessage("Play with me")
+                .setTitle("Play with me")
+                .build();
 
-        com.facebook.share.c.a_2 dialog_dialog = new com.facebook.share.c.a_2(getInstance().mContext);
-        // The dialog opens only when a(content) returns true. Otherwise nothing is reported back
+        GameRequestDialog dialog = new GameRequestDialog(getInstance().mContext);
+        // The dialog opens only when canShow(content) returns true. Otherwise nothing is reported back
         // to native code.
-        if (dialog_dialog.a(content)) {
+        if (dialog.canShow(content)) {
             // Success, cancel and error all reply through javaOnGameinvite. Only a success with a
             // non-null result passes ids.
-            dialog_dialog.a(getInstance().mCallbackManager, new g<com.facebook.share.c.a_2.a_3>() {
+            dialog.registerCallback(getInstance().mCallbackManager, new FacebookCallback<GameRequestDialog.Result>() {
                 @Override
-                public void a(com.facebook.share.c.a_2.a_3 result) {
+                public void onSuccess(GameRequestDialog.Result result) {
                     if(result != null)
-                        getInstance().javaOnGameinvite(result.a());
+                        getInstance().javaOnGameinvite(result.getRequestRecipients());
                     else
                         getInstance().javaOnGameinvite(null);
                 }
 
                 @Override
-                public void a() {
+                public void onCancel() {
                     getInstance().javaOnGameinvite(null);
                 }
 
                 @Override
-                public void a(com.facebook.i error) {
+                public void onError(FacebookException error) {
                     getInstance().javaOnGameinvite(null);
                 }
             });
-            dialog_dialog.b(content);
+            dialog.show(content);
         }
     }
 

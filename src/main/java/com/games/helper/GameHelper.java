@@ -17,7 +17,7 @@ import android.widget.Toast;
 
 import com.c.a_2;
 import com.c.b_2;
-import com.facebook.appevents.g_2;
+import com.facebook.appevents.AppEventsLogger;
 import com.games.activities.GameActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
@@ -162,8 +162,8 @@ public class GameHelper {
         if (eventName.length() >= 40) {
             eventName = eventName.substring(0, 39);
         }
-        g_2 newLogger = g_2.a(mActivity);
-        newLogger.a(eventName);
+        AppEventsLogger newLogger = AppEventsLogger.newLogger(mActivity);
+        newLogger.logEvent(eventName);
     }
 
     public static void logFIREventSelectContent(String strContentType, String strItemID) {

@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK's exception type.
 package com.facebook;
 
-public class i extends RuntimeException {
+public class FacebookException extends RuntimeException {
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK's callback manager: a screen result is handed to the handler
-// registered for its request code. a_2.a() makes a new one.
+// registered for its request code.
 package com.facebook;
 
 import android.content.Intent;
@@ -8,14 +8,14 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BiConsumer;
 
-public class e {
+public class CallbackManager {
     private final Map<Integer, BiConsumer<Integer, Intent>> handlers = new HashMap<>();
 
-    public void a(int requestCode, BiConsumer<Integer, Intent> handler) {
+    public void registerCallback(int requestCode, BiConsumer<Integer, Intent> handler) {
         handlers.put(requestCode, handler);
     }
 
-    public boolean a(int requestCode, int resultCode, Intent data) {
+    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {
         BiConsumer<Integer, Intent> handler = handlers.get(requestCode);
         if (handler == null) {
             return false;
@@ -24,9 +24,9 @@ public class e {
         return true;
     }
 
-    public static class a_2 {
-        public static e a() {
-            return new e();
+    public static class Factory {
+        public static CallbackManager create() {
+            return new CallbackManager();
         }
     }
 }

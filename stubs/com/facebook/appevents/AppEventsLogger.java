@@ -1,5 +1,5 @@
 // Stand-in for the Facebook SDK's app-event logger: events are kept in pending until
-// c() flushes them to the log.
+// onContextStop() flushes them to the log.
 package com.facebook.appevents;
 
 import android.content.Context;
@@ -8,18 +8,18 @@ import android.util.Log;
 import java.util.ArrayList;
 import java.util.List;
 
-public class g_2 {
+public class AppEventsLogger {
     public static final List<String> pending = new ArrayList<>();
 
-    public static g_2 a(Context context) {
-        return new g_2();
+    public static AppEventsLogger newLogger(Context context) {
+        return new AppEventsLogger();
     }
 
-    public void a(String eventName) {
+    public void logEvent(String eventName) {
         pending.add(eventName);
     }
 
-    public static void c() {
+    public static void onContextStop() {
         for (String eventName : pending) {
             Log.i("AppEvents", "flush " + eventName);
         }
