@@ -6,6 +6,7 @@ import com.games.helper.GameHelper;
 import com.games.helper.fir.FIRDatabaseHelper;
 import com.games.helper.fir.FIRLogHelper;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -30,7 +31,7 @@ public class FirebaseTest extends GameTest {
                 "level_up {character=general, level=7}",
                 "property tier=gold",
                 "select_content {content_type=board, item_id=jade, item_name=board}"), FirebaseAnalytics.logged);
-        assertEquals(Collections.singletonList("news"), com.google.firebase.messaging.a_2.topics);
+        assertEquals(Collections.singletonList("news"), FirebaseMessaging.topics);
     }
 
     @Test

@@ -38,7 +38,7 @@ public abstract class GameTest {
             "com.unity3d.ads.UnityAds", "com.vungle.warren.Vungle", "com.android.billingclient.api.BillingClient",
             "com.facebook.AccessToken", "com.facebook.Profile", "com.facebook.ProfileTracker", "com.facebook.login.LoginManager",
             "com.facebook.appevents.AppEventsLogger", "com.google.firebase.analytics.FirebaseAnalytics",
-            "com.google.firebase.messaging.a_2"};
+            "com.google.firebase.messaging.FirebaseMessaging"};
 
     protected ActivityController<GameActivity> controller;
     protected GameActivity activity;

@@ -21,7 +21,7 @@ public class FirebaseAnalytics {
         return instance;
     }
 
-    public void a(String name, Bundle params) {
+    public void logEvent(String name, Bundle params) {
         TreeMap<String, Object> values = new TreeMap<>();
         for (String key : params.keySet()) {
             values.put(key, params.get(key));
@@ -29,7 +29,7 @@ public class FirebaseAnalytics {
         record(name + " " + values);
     }
 
-    public void a(String name, String value) {
+    public void setUserProperty(String name, String value) {
         record("property " + name + "=" + value);
     }
 

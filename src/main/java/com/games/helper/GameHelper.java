@@ -20,6 +20,7 @@ import com.c.b_2;
 import com.facebook.appevents.AppEventsLogger;
 import com.games.activities.GameActivity;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import game.co.tuong.online.co.up.R;
 
@@ -172,7 +173,7 @@ public class GameHelper {
         bundle.putString(FirebaseAnalytics.Param.ITEM_NAME, strContentType);
         bundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, strContentType);
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(mActivity);
-        firebaseAnalytics.a(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, bundle);
     }
 
     public static void logFIREventPurchaseRefund(String strItemId, float price, String strTransID) {
@@ -181,7 +182,7 @@ public class GameHelper {
         bundle.putString(FirebaseAnalytics.Param.ITEM_ID, strItemId);
         bundle.putFloat(FirebaseAnalytics.Param.VALUE, price);
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(mActivity);
-        firebaseAnalytics.a(FirebaseAnalytics.Event.PURCHASE_REFUND, bundle);
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.PURCHASE_REFUND, bundle);
     }
 
     public static void logFIREventLevelUp(int level, String strCharacter) {
@@ -189,16 +190,16 @@ public class GameHelper {
         bundle.putInt(FirebaseAnalytics.Param.LEVEL, level);
         bundle.putString(FirebaseAnalytics.Param.CHARACTER, strCharacter);
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(mActivity);
-        firebaseAnalytics.a(FirebaseAnalytics.Event.LEVEL_UP, bundle);
+        firebaseAnalytics.logEvent(FirebaseAnalytics.Event.LEVEL_UP, bundle);
     }
 
     public static void FIRSetUserPropertyString(String strValue, String strKey) {
         FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(mActivity);
-        firebaseAnalytics.a(strKey, strValue);
+        firebaseAnalytics.setUserProperty(strKey, strValue);
     }
 
     public static void FIRscribeToTopic(String strChanel) {
-        com.google.firebase.messaging.a_2.a().a(strChanel);
+        FirebaseMessaging.getInstance().subscribeToTopic(strChanel);
     }
 
     public static void writeCountFireChess(int fire1, int fire2) {

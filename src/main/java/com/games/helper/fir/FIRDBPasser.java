@@ -1,18 +1,18 @@
 package com.games.helper.fir;
 
-import com.google.firebase.database.a_2;
+import com.google.firebase.database.DataSnapshot;
 
 import java.util.HashMap;
 
 public class FIRDBPasser {
 
-	public static void getConfig(a_2 dataSnapshot) {
+	public static void getConfig(DataSnapshot dataSnapshot) {
 		try {
-			if (dataSnapshot == null || !dataSnapshot.a()) {
+			if (dataSnapshot == null || !dataSnapshot.exists()) {
 				return;
 			}
 
-			HashMap data = (HashMap) dataSnapshot.b();
+			HashMap data = (HashMap) dataSnapshot.getValue();
 			if (data == null || data.isEmpty()) {
 				return;
 			}
@@ -40,8 +40,8 @@ public class FIRDBPasser {
 		}
 	}
 
-	public static void getIdxAdsShow(a_2 dataSnapshot) {
-		HashMap data = (HashMap)dataSnapshot.b();
+	public static void getIdxAdsShow(DataSnapshot dataSnapshot) {
+		HashMap data = (HashMap)dataSnapshot.getValue();
 		if (data == null) {
 			return;
 		}

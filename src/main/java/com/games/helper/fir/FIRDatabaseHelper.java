@@ -1,10 +1,10 @@
 package com.games.helper.fir;
 
-import com.google.firebase.database.a_2;
-import com.google.firebase.database.b_2;
-import com.google.firebase.database.f_2;
-import com.google.firebase.database.j;
-import com.google.firebase.database.l;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.FirebaseDatabase;
+import com.google.firebase.database.ValueEventListener;
 
 public class FIRDatabaseHelper {
 	// singleton
@@ -18,30 +18,30 @@ public class FIRDatabaseHelper {
 	}
 
 	// var
-	static j mQuery;
-	static l mListener;
+	static DatabaseReference mQuery;
+	static ValueEventListener mListener;
 
 	//constructors
 	public FIRDatabaseHelper() {
 	}
 
 	public static void getConfig() {
-		f_2 database = f_2.a();
+		FirebaseDatabase database = FirebaseDatabase.getInstance();
 
 		if (mQuery != null && mListener != null) {
-			mQuery.b(mListener);
+			mQuery.removeEventListener(mListener);
 			mListener = null;
 		}
 
-		mQuery = database.a("game_config");
-		mListener = mQuery.a(new l() {
+		mQuery = database.getReference("game_config");
+		mListener = mQuery.addValueEventListener(new ValueEventListener() {
 			@Override
-			public void a(a_2 dataSnapshot) {
+			public void onDataChange(DataSnapshot dataSnapshot) {
 				FIRDBPasser.getConfig(dataSnapshot);
 			}
 
 			@Override
-			public void a(b_2 databaseError) {
+			public void onCancelled(DatabaseError databaseError) {
 				//error
 			}
 		});

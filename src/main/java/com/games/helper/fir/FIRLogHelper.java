@@ -19,6 +19,6 @@ public class FIRLogHelper {
         params.putString(FirebaseAnalytics.Param.ITEM_ID, contentId);
         params.putString(FirebaseAnalytics.Param.ITEM_NAME, contentType);
         params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, contentType);
-        FirebaseAnalytics.getInstance(mActivity).a(FirebaseAnalytics.Event.SELECT_CONTENT, params);
+        FirebaseAnalytics.getInstance(mActivity).logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
 	}
 }

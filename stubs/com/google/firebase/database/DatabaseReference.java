@@ -1,6 +1,6 @@
-// Stand-in for a Firebase Database reference: a value listener added with a(l) is handed, posted
+// Stand-in for a Firebase Database reference: a value listener added with addValueEventListener is handed, posted
 // on the main looper, a snapshot of its path read from the JSON file (objects as HashMap, arrays
-// as ArrayList, whole numbers as Long), or an error where the file can't be read. b(l) removes it.
+// as ArrayList, whole numbers as Long), or an error where the file can't be read. removeEventListener removes it.
 package com.google.firebase.database;
 
 import android.os.Handler;
@@ -18,15 +18,15 @@ import java.util.Set;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public class j {
+public class DatabaseReference {
     private final String path;
-    private final Set<l> listeners = new HashSet<>();
+    private final Set<ValueEventListener> listeners = new HashSet<>();
 
-    j(String path) {
+    DatabaseReference(String path) {
         this.path = path;
     }
 
-    public l a(final l listener) {
+    public ValueEventListener addValueEventListener(final ValueEventListener listener) {
         listeners.add(listener);
         new Handler(Looper.getMainLooper()).post(() -> {
             if (!listeners.contains(listener)) {
@@ -34,21 +34,21 @@ public class j {
             }
             Object value;
             try {
-                String file = System.getProperty(f_2.FILE_PROPERTY);
+                String file = System.getProperty(FirebaseDatabase.FILE_PROPERTY);
                 value = new JSONObject(new String(Files.readAllBytes(Paths.get(file)), StandardCharsets.UTF_8));
                 for (String key : path.split("/")) {
                     value = value instanceof JSONObject ? ((JSONObject) value).opt(key) : null;
                 }
             } catch (Exception e) {
-                listener.a(new b_2(e.toString()));
+                listener.onCancelled(new DatabaseError(e.toString()));
                 return;
             }
-            listener.a(new a_2(toJava(value)));
+            listener.onDataChange(new DataSnapshot(toJava(value)));
         });
         return listener;
     }
 
-    public void b(l listener) {
+    public void removeEventListener(ValueEventListener listener) {
         listeners.remove(listener);
     }
 

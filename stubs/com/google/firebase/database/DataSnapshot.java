@@ -1,0 +1,18 @@
+// Stand-in for a Firebase Database snapshot.
+package com.google.firebase.database;
+
+public class DataSnapshot {
+    private final Object value;
+
+    DataSnapshot(Object value) {
+        this.value = value;
+    }
+
+    public boolean exists() {
+        return value != null;
+    }
+
+    public Object getValue() {
+        return value;
+    }
+}
