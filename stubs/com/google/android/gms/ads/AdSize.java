@@ -1,11 +1,10 @@
-// Stand-in for the AdMob SDK's ad size: a is the standard 320x50 dp banner; a(Context) is its
-// height and b(Context) its width, in pixels.
+// Stand-in for the AdMob SDK's ad size: BANNER is the standard 320x50 dp banner.
 package com.google.android.gms.ads;
 
 import android.content.Context;
 
 public class AdSize {
-    public static final AdSize a = new AdSize(320, 50);
+    public static final AdSize BANNER = new AdSize(320, 50);
     private final int widthDp;
     private final int heightDp;
 
@@ -14,11 +13,11 @@ public class AdSize {
         this.heightDp = heightDp;
     }
 
-    public int a(Context context) {
+    public int getHeightInPixels(Context context) {
         return Math.round(heightDp * context.getResources().getDisplayMetrics().density);
     }
 
-    public int b(Context context) {
+    public int getWidthInPixels(Context context) {
         return Math.round(widthDp * context.getResources().getDisplayMetrics().density);
     }
 }

@@ -13,8 +13,8 @@ public class AdView extends View {
     }
 
     public void setAdSize(AdSize adSize) {
-        setMinimumWidth(adSize.b(getContext()));
-        setMinimumHeight(adSize.a(getContext()));
+        setMinimumWidth(adSize.getWidthInPixels(getContext()));
+        setMinimumHeight(adSize.getHeightInPixels(getContext()));
     }
 
     public void setAdUnitId(String adUnitId) {

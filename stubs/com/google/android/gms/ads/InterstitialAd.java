@@ -1,4 +1,4 @@
-// Stand-in for the AdMob SDK's interstitial: a load answers, posted; a() shows it, reporting
+// Stand-in for the AdMob SDK's interstitial: a load answers, posted; show() shows it, reporting
 // opened and then closed.
 package com.google.android.gms.ads;
 
@@ -21,7 +21,7 @@ public class InterstitialAd {
         MobileAds.load(() -> listener);
     }
 
-    public void a() {
+    public void show() {
         MobileAds.post(() -> listener.onAdOpened());
         MobileAds.post(() -> listener.onAdClosed());
     }

@@ -13,7 +13,7 @@ public class MobileAds {
     public static boolean noFill = false;
     public static final int ERROR_NO_FILL = 3;
 
-    public static void a(Context context) {
+    public static void initialize(Context context) {
         Log.i("MobileAds", "initialized for " + context.getPackageName());
     }
 

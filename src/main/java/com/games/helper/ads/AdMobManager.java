@@ -57,7 +57,7 @@ public class AdMobManager {
         }
 
         sdkInitialized = true;
-        MobileAds.a(activity);
+        MobileAds.initialize(activity);
     }
 
     /**
@@ -136,7 +136,7 @@ public class AdMobManager {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                interstitialAd.a();
+                interstitialAd.show();
             }
         });
 
@@ -195,18 +195,18 @@ public class AdMobManager {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                // rewarded is cleared in a() and set by onUserEarnedReward. b() reports ADS_S_COM
-                // only if the reward arrived in between; otherwise it reports ADS_S_NOT_COM. Then
-                // it drops the ad and loads the next one.
+                // rewarded is cleared in onRewardedAdOpened and set by onUserEarnedReward.
+                // onRewardedAdClosed reports ADS_S_COM only if the reward arrived in between;
+                // otherwise it reports ADS_S_NOT_COM. Then it drops the ad and loads the next one.
                 RewardedAdCallback adCallback = new RewardedAdCallback() {
                     @Override
-                    public void a() {
+                    public void onRewardedAdOpened() {
                         rewarded = false;
                         AdsHelper.getInstance().javaOnshowGift(AdsHelper.ADS_S_WILL_SHOW, AdsHelper.ADS_TYPE_ADMODE);
                     }
 
                     @Override
-                    public void b() {
+                    public void onRewardedAdClosed() {
                         if (!rewarded) {
                             AdsHelper.getInstance().javaOnshowGift(AdsHelper.ADS_S_NOT_COM, AdsHelper.ADS_TYPE_ADMODE);
                         } else {
@@ -256,7 +256,7 @@ public class AdMobManager {
         activity.addContentView(contentView, contentLayoutParams);
 
         bannerView = new AdView(activity);
-        bannerView.setAdSize(AdSize.a);
+        bannerView.setAdSize(AdSize.BANNER);
         bannerView.setAdUnitId(AdIds.adUnitId1);
 
         contentView.addView(bannerView, backgroundLayoutParams);
@@ -372,18 +372,18 @@ public class AdMobManager {
      * Turns the pixel size into game units by dividing by the render Y scale. For example, 100 px
      * at scale 2.0 gives round(50.5) = 51.
      */
-    public int getBannerWidth() {
-        int heightReal = AdSize.a.a(activity);
+    public int getBannerHeight() {
+        int heightReal = AdSize.BANNER.getHeightInPixels(activity);
         float ratio = GameHelper.getInstance().getRenderScaleY();
 
         return Math.round(heightReal / ratio + 0.5f);
     }
 
-    public int getBannerHeight() {
-        int heightReal = AdSize.a.b(activity);
+    public int getBannerWidth() {
+        int widthReal = AdSize.BANNER.getWidthInPixels(activity);
         float ratio = GameHelper.getInstance().getRenderScaleY();
 
-        return Math.round(heightReal / ratio + 0.5f);
+        return Math.round(widthReal / ratio + 0.5f);
     }
 
     public void onResume() {

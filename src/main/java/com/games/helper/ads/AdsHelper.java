@@ -222,7 +222,7 @@ public class AdsHelper {
         }
 
         int heightFb = FacebookAdsManager.getInstance().getBannerHeight();
-        int heightAdMob = AdMobManager.getInstance().getBannerWidth();
+        int heightAdMob = AdMobManager.getInstance().getBannerHeight();
 
         if (heightFb > heightAdMob) {
             getInstance().mHeiBanner = heightFb;
@@ -243,7 +243,7 @@ public class AdsHelper {
         }
 
         int widthFb = FacebookAdsManager.getInstance().getBannerWidth();
-        int widthAdMob = AdMobManager.getInstance().getBannerHeight();
+        int widthAdMob = AdMobManager.getInstance().getBannerWidth();
 
         if (widthFb > widthAdMob) {
             getInstance().mWidBanner = widthFb;

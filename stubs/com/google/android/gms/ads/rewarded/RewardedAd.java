@@ -23,8 +23,8 @@ public class RewardedAd {
     }
 
     public void show(Activity activity, final RewardedAdCallback callback) {
-        MobileAds.post(callback::a);
+        MobileAds.post(callback::onRewardedAdOpened);
         MobileAds.post(() -> callback.onUserEarnedReward(new RewardItem()));
-        MobileAds.post(callback::b);
+        MobileAds.post(callback::onRewardedAdClosed);
     }
 }

@@ -1,10 +1,10 @@
-// Stand-in for the AdMob SDK's rewarded-ad show callback: a() opened, b() closed.
+// Stand-in for the AdMob SDK's rewarded-ad show callback.
 package com.google.android.gms.ads.rewarded;
 
 public abstract class RewardedAdCallback {
-    public abstract void a();
+    public abstract void onRewardedAdOpened();
 
-    public abstract void b();
+    public abstract void onRewardedAdClosed();
 
     public abstract void onUserEarnedReward(RewardItem rewardItem);
 }
