@@ -13,25 +13,25 @@ public class Vungle {
     private static final Handler handler = new Handler(Looper.getMainLooper());
     private static final Set<String> loaded = new HashSet<>();
 
-    public static void init(String appId, Context context, final j callback) {
-        handler.post(callback::a);
+    public static void init(String appId, Context context, final InitCallback callback) {
+        handler.post(callback::onSuccess);
     }
 
     public static boolean canPlayAd(String placementId) {
         return loaded.contains(placementId);
     }
 
-    public static void loadAd(final String placementId, final l callback) {
+    public static void loadAd(final String placementId, final LoadAdCallback callback) {
         handler.post(() -> {
             loaded.add(placementId);
-            callback.a(placementId);
+            callback.onAdLoad(placementId);
         });
     }
 
-    public static void playAd(final String placementId, Object config, final o callback) {
+    public static void playAd(final String placementId, Object config, final PlayAdCallback callback) {
         loaded.remove(placementId);
-        handler.post(() -> callback.b(placementId));
-        handler.post(() -> callback.c(placementId));
-        handler.post(() -> callback.d(placementId));
+        handler.post(() -> callback.onAdStart(placementId));
+        handler.post(() -> callback.onAdRewarded(placementId));
+        handler.post(() -> callback.onAdEnd(placementId));
     }
 }

@@ -1,13 +1,13 @@
 package com.games.helper.ads;
 
 import com.games.activities.GameActivity;
+import com.vungle.warren.InitCallback;
+import com.vungle.warren.LoadAdCallback;
+import com.vungle.warren.PlayAdCallback;
 import com.vungle.warren.Vungle;
-import com.vungle.warren.error.a_2;
-import com.vungle.warren.j;
-import com.vungle.warren.l;
-import com.vungle.warren.o;
+import com.vungle.warren.error.VungleException;
 
-public class VungleAdManager implements l, o {
+public class VungleAdManager implements LoadAdCallback, PlayAdCallback {
 	// var
 	private static GameActivity activity = GameActivity.appActivity;
 	private static VungleAdManager instance = null;
@@ -36,21 +36,21 @@ public class VungleAdManager implements l, o {
 		}
 
 		adState = 0;
-		Vungle.init("YOUR_VUNGLE_APP_ID", activity, new j() {
+		Vungle.init("YOUR_VUNGLE_APP_ID", activity, new InitCallback() {
 			@Override
-			public void a() {
+			public void onSuccess() {
 				adState = 1;
 				loadFullAd();
 				loadRewardAd();
 			}
 
 			@Override
-			public void a(String s) {
+			public void onAutoCacheAdAvailable(String s) {
 
 			}
 
 			@Override
-			public void a(a_2 error) {
+			public void onError(VungleException error) {
 				adState = -1;
 			}
 		});
@@ -147,55 +147,55 @@ public class VungleAdManager implements l, o {
 
 	// Vungle
 	@Override
-	public void a(String s) {
+	public void onAdLoad(String s) {
 	}
 
 	@Override
-	public void b(String s) {
+	public void onAdStart(String s) {
 		if (s.equalsIgnoreCase("COTUONG2ADRFULL-7409015")) {
-			AdsHelper.getInstance().javaOnshowFull(2, 3);
+			AdsHelper.getInstance().javaOnshowFull(AdsHelper.ADS_S_WILL_SHOW, AdsHelper.ADS_TYPE_VUNGLE);
 		} else {
 			rewarded = false;
-			AdsHelper.getInstance().javaOnshowGift(2, 3);
+			AdsHelper.getInstance().javaOnshowGift(AdsHelper.ADS_S_WILL_SHOW, AdsHelper.ADS_TYPE_VUNGLE);
 		}
 	}
 
 	@Override
-	public void d(String s) {
+	public void onAdEnd(String s) {
 		if (s.equalsIgnoreCase("COTUONG2ADRFULL-7409015")) {
-			AdsHelper.getInstance().javaOnshowFull(7, 3);
+			AdsHelper.getInstance().javaOnshowFull(AdsHelper.ADS_S_DID_DIS, AdsHelper.ADS_TYPE_VUNGLE);
 		} else {
 			if (!rewarded) {
-				AdsHelper.getInstance().javaOnshowGift(4, 3);
+				AdsHelper.getInstance().javaOnshowGift(AdsHelper.ADS_S_NOT_COM, AdsHelper.ADS_TYPE_VUNGLE);
 			} else {
-				AdsHelper.getInstance().javaOnshowGift(5, 3);
+				AdsHelper.getInstance().javaOnshowGift(AdsHelper.ADS_S_COM, AdsHelper.ADS_TYPE_VUNGLE);
 			}
 		}
 	}
 
 	@Override
-	public void c(String s) {
+	public void onAdRewarded(String s) {
 		rewarded = true;
 	}
 
 	@Override
-	public void a(String s, a_2 error) {
+	public void onError(String s, VungleException error) {
 		if (s.equalsIgnoreCase("COTUONG2ADRFULL-7409015")) {
-			AdsHelper.getInstance().javaOnshowFull(0, 3);
+			AdsHelper.getInstance().javaOnshowFull(AdsHelper.ADS_S_LOADFAIL, AdsHelper.ADS_TYPE_VUNGLE);
 		} else {
-			AdsHelper.getInstance().javaOnshowGift(0, 3);
+			AdsHelper.getInstance().javaOnshowGift(AdsHelper.ADS_S_LOADFAIL, AdsHelper.ADS_TYPE_VUNGLE);
 		}
 	}
 
 	@Override
-	public void a(String s, boolean b, boolean b1) {
+	public void onAdEnd(String s, boolean completed, boolean clicked) {
 	}
 
 	@Override
-	public void e(String s) {
+	public void onAdClick(String s) {
 	}
 
 	@Override
-	public void f(String s) {
+	public void onAdLeftApplication(String s) {
 	}
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Vungle SDK's error type (ad services are not rebuilt here).
 package com.vungle.warren.error;
 
-public class a_2 extends Exception {
+public class VungleException extends Exception {
 }
