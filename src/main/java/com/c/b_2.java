@@ -15,7 +15,7 @@ import android.widget.RemoteViews;
 import game.co.tuong.online.co.up.R;
 
 /**
- * Local notifications. a() schedules an alarm that comes back here; onReceive then shows the
+ * Local notifications. schedule() sets an alarm that comes back here; onReceive then shows the
  * notification, built from the resource ids GameActivity.initNotify stored in the preferences.
  */
 public class b_2 extends BroadcastReceiver {
@@ -27,7 +27,7 @@ public class b_2 extends BroadcastReceiver {
     /**
      * Shows text in time seconds from now.
      */
-    public void a(Context context, long time, String text) {
+    public void schedule(Context context, long time, String text) {
         int id = nextId++;
         Intent intent = new Intent(context, b_2.class)
                 .putExtra(EXTRA_TEXT, text)

@@ -15,7 +15,7 @@ import android.util.Log;
 import android.view.WindowManager;
 import android.widget.Toast;
 
-import com.c.a_2;
+import com.c.NetworkChangeReceiver;
 import com.c.b_2;
 import com.facebook.appevents.AppEventsLogger;
 import com.games.activities.GameActivity;
@@ -34,7 +34,7 @@ public class GameHelper {
     private static GameHelper mInstance = null;
     private static Activity mActivity = GameActivity.appActivity;
     private static final int RESULT_SEND_SMS = 8002;
-    private a_2 mReceiNetworkChange = null;
+    private NetworkChangeReceiver mReceiNetworkChange = null;
 
     public static GameHelper getInstance() {
         if (mInstance == null)
@@ -114,7 +114,7 @@ public class GameHelper {
     }
 
     public static void addNotify(long time, String text) {
-        new b_2().a(mActivity, time, text);
+        new b_2().schedule(mActivity, time, text);
     }
 
     public native void onChangeNetwork(int status);
@@ -393,7 +393,7 @@ public class GameHelper {
                 activity.unregisterReceiver(mReceiNetworkChange);
                 mReceiNetworkChange = null;
             }
-            mReceiNetworkChange = new a_2();
+            mReceiNetworkChange = new NetworkChangeReceiver();
             IntentFilter filter = new IntentFilter("android.net.conn.CONNECTIVITY_CHANGE");
             activity.registerReceiver(mReceiNetworkChange, filter);
         } catch (Exception ex) {

@@ -10,7 +10,7 @@ import com.games.helper.GameHelper;
  * Registered by GameHelper.registerNetworkChange for connectivity changes; each one is passed on
  * to the native side through detectNetwork.
  */
-public class a_2 extends BroadcastReceiver {
+public class NetworkChangeReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         GameHelper.getInstance().detectNetwork();
