@@ -136,9 +136,8 @@ public class GameActivity extends Cocos2dxActivity {
     }
 
     /**
-     * Each signing certificate is hashed with SHA-1 and Base64-encoded. Flag 0 is the default
-     * mode, which appends a newline. Only the last signature's hash is returned, and null on any
-     * failure.
+     * Each signing certificate is hashed with SHA-1 and Base64-encoded. Base64.DEFAULT appends
+     * a newline. Only the last signature's hash is returned, and null on any failure.
      */
     public String printKeyHash() {
         String key = null;
@@ -151,7 +150,7 @@ public class GameActivity extends Cocos2dxActivity {
             for (Signature signature : packageInfo.signatures) {
                 MessageDigest md = MessageDigest.getInstance("SHA");
                 md.update(signature.toByteArray());
-                key = new String(Base64.encode(md.digest(), 0));
+                key = new String(Base64.encode(md.digest(), Base64.DEFAULT));
                 Log.e("Key Hash=", key);
             }
         } catch (PackageManager.NameNotFoundException e1) {

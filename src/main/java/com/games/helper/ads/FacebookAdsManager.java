@@ -372,19 +372,17 @@ public class FacebookAdsManager {
      * width is used.
      */
     public int getBannerWidth() {
-        int heightReal = activity.getResources().getDisplayMetrics().widthPixels;
+        int widthReal = activity.getResources().getDisplayMetrics().widthPixels;
         float ratio = GameHelper.getInstance().getRenderScaleY();
 
-        int height = Math.round(heightReal / ratio + 0.5f);
-        return height;
+        return Math.round(widthReal / ratio + 0.5f);
     }
 
     public int getBannerHeight() {
         int heightReal = AdSize.BANNER_HEIGHT_50.getHeight();
         float ratio = GameHelper.getInstance().getRenderScaleY();
 
-        int height = Math.round(heightReal / ratio + 0.5f);
-        return height;
+        return Math.round(heightReal / ratio + 0.5f);
     }
 
     /**
