@@ -3,7 +3,7 @@ package tests;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.b_2;
 import com.games.helper.billing.BillingHelper;
 
 import java.util.Collections;
@@ -23,7 +23,7 @@ public class BillingTest extends GameTest {
     @Test
     public void aPaidPurchaseIsConsumedAndReported() {
         received();
-        BillingClient.pay = true;
+        b_2.pay = true;
         BillingHelper.purchaseWithConsumer("gold", "silver-gold-");
         idle();
         List<String> calls = received();

@@ -35,7 +35,7 @@ public abstract class GameTest {
             "com.games.helper.ads.VungleAdManager", "com.games.helper.billing.BillingHelper",
             "com.games.helper.fir.FIRDatabaseHelper", "com.games.helper.fir.FIRLogHelper",
             "com.google.android.gms.ads.MobileAds", "com.facebook.ads.AudienceNetworkAds",
-            "com.unity3d.ads.UnityAds", "com.vungle.warren.Vungle", "com.android.billingclient.api.BillingClient",
+            "com.unity3d.ads.UnityAds", "com.vungle.warren.Vungle", "com.android.billingclient.api.b_2",
             "com.facebook.AccessToken", "com.facebook.Profile", "com.facebook.ProfileTracker", "com.facebook.login.LoginManager",
             "com.facebook.appevents.AppEventsLogger", "com.google.firebase.analytics.FirebaseAnalytics",
             "com.google.firebase.messaging.FirebaseMessaging"};

@@ -3,23 +3,23 @@ package com.games.helper.billing;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.android.billingclient.api.BillingClient;
-import com.android.billingclient.api.BillingClientStateListener;
-import com.android.billingclient.api.BillingFlowParams;
-import com.android.billingclient.api.BillingResult;
-import com.android.billingclient.api.ConsumeParams;
-import com.android.billingclient.api.ConsumeResponseListener;
-import com.android.billingclient.api.Purchase;
-import com.android.billingclient.api.PurchasesUpdatedListener;
-import com.android.billingclient.api.SkuDetails;
-import com.android.billingclient.api.SkuDetailsParams;
-import com.android.billingclient.api.SkuDetailsResponseListener;
+import com.android.billingclient.api.b_2;
+import com.android.billingclient.api.d;
+import com.android.billingclient.api.e;
+import com.android.billingclient.api.f;
+import com.android.billingclient.api.g;
+import com.android.billingclient.api.h;
+import com.android.billingclient.api.i;
+import com.android.billingclient.api.j;
+import com.android.billingclient.api.k;
+import com.android.billingclient.api.l;
+import com.android.billingclient.api.m;
 import com.games.activities.GameActivity;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class BillingHelper implements PurchasesUpdatedListener {
+public class BillingHelper implements j {
 	// singleton
 	private static BillingHelper mInstance;
 	public static BillingHelper getInstance() {
@@ -34,9 +34,9 @@ public class BillingHelper implements PurchasesUpdatedListener {
 	private static GameActivity mActivity = GameActivity.appActivity;
 
 	// private
-	private BillingClient mBillingClient = null;
+	private b_2 mBillingClient = null;
 	private boolean mIsServiceConnected = false;
-	private List<SkuDetails> mListSkuDetail = new ArrayList<SkuDetails>(0);
+	private List<k> mListSkuDetail = new ArrayList<k>(0);
 	private List<String> mListSkuId = new ArrayList<String>(0);
 	private Handler mHandler = null;
 
@@ -46,7 +46,7 @@ public class BillingHelper implements PurchasesUpdatedListener {
 		mListSkuId.clear();
 
 		// init object
-		mBillingClient = BillingClient.newBuilder(mActivity).setListener(this).enablePendingPurchases().build();
+		mBillingClient = b_2.a(mActivity).a(this).a().b();
 		mHandler = new Handler(Looper.getMainLooper());
 	}
 
@@ -56,25 +56,25 @@ public class BillingHelper implements PurchasesUpdatedListener {
 		mListSkuId.clear();
 
 		// end connection
-		if (mBillingClient != null && mBillingClient.isReady()) {
-			mBillingClient.endConnection();
+		if (mBillingClient != null && mBillingClient.a()) {
+			mBillingClient.b();
 			mBillingClient = null;
 		}
 	}
 
 	// purchase updates
 	@Override
-	public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
+	public void onPurchasesUpdated(f billingResult, List<i> purchases) {
 		// good payment
-		if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && purchases != null) {
-			for (Purchase purchase : purchases) {
-				if (purchase.isAcknowledged()) {
-					javaOnPurchase(1, purchase.getSku(), purchase.getPurchaseToken());
+		if (billingResult.a() == 0 && purchases != null) {
+			for (i purchase : purchases) {
+				if (purchase.c()) {
+					javaOnPurchase(1, purchase.a(), purchase.b());
 				} else {
-					consumeAsync(purchase.getPurchaseToken(), purchase.getSku());
+					consumeAsync(purchase.b(), purchase.a());
 				}
 			}
-		} else if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.USER_CANCELED) {
+		} else if (billingResult.a() == 1) {
 			// Handle an error caused by a user cancelling the purchase flow.
 		} else {
 			// Handle any other error code.
@@ -95,10 +95,10 @@ public class BillingHelper implements PurchasesUpdatedListener {
 	}
 
 	private void startServiceConnection(final Runnable onConnected) {
-		this.mBillingClient.startConnection(new BillingClientStateListener() {
+		this.mBillingClient.a(new d() {
 			@Override
-			public void onBillingSetupFinished(BillingResult billingResult) {
-				if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+			public void a(f billingResult) {
+				if (billingResult.a() == 0) {
 					// The billing client is ready. We can query purchases here.
 					mIsServiceConnected = true;
 					querySkuDetailsAsyn(onConnected);
@@ -106,7 +106,7 @@ public class BillingHelper implements PurchasesUpdatedListener {
 			}
 
 			@Override
-			public void onBillingServiceDisconnected() {
+			public void a() {
 				// Try to restart the connection on the next request to
 				// Google Play by calling the startConnection() method.
 				mIsServiceConnected = false;
@@ -124,12 +124,12 @@ public class BillingHelper implements PurchasesUpdatedListener {
 			return;
 		}
 
-		SkuDetailsParams.Builder params = SkuDetailsParams.newBuilder();
-		params.setSkusList(mListSkuId).setType("inapp");
-		mBillingClient.querySkuDetailsAsync(params.build(), new SkuDetailsResponseListener() {
+		l.a_2 params = l.d();
+		params.a(mListSkuId).a("inapp");
+		mBillingClient.a(params.a(), new m() {
 			@Override
-			public void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetails) {
-				if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK && skuDetails != null) {
+			public void a(f billingResult, List<k> skuDetails) {
+				if (billingResult.a() == 0 && skuDetails != null) {
 					mListSkuDetail.clear();
 					mListSkuDetail.addAll(skuDetails);
 
@@ -147,10 +147,10 @@ public class BillingHelper implements PurchasesUpdatedListener {
 		executeServiceRequest(new Runnable() {
 			@Override
 			public void run() {
-				for (SkuDetails skuObj : mListSkuDetail) {
-					if (skuObj.getSku().equalsIgnoreCase(skuId)) {
-						final BillingFlowParams billingFlowParams = BillingFlowParams.newBuilder().setSkuDetails(skuObj).build();
-						mBillingClient.launchBillingFlow(mActivity, billingFlowParams);
+				for (k skuObj : mListSkuDetail) {
+					if (skuObj.a().equalsIgnoreCase(skuId)) {
+						final e billingFlowParams = e.j().a(skuObj).a();
+						mBillingClient.a(mActivity, billingFlowParams);
 						return;
 					}
 				}
@@ -165,10 +165,10 @@ public class BillingHelper implements PurchasesUpdatedListener {
 	 * @param productId sku of the purchased product
 	 */
 	private void consumeAsync(final String purchaseToken, final String productId) {
-		final ConsumeResponseListener listener = new ConsumeResponseListener() {
+		final h listener = new h() {
 			@Override
-			public void onConsumeResponse(BillingResult billingResult, String purchaseToken) {
-				if (billingResult.getResponseCode() == BillingClient.BillingResponseCode.OK) {
+			public void a(f billingResult, String purchaseToken) {
+				if (billingResult.a() == 0) {
 					// Handle the success of the consume operation.
 					// The token was consumed, so we can:
 					// - supply the buyer with the virtual item
@@ -184,10 +184,10 @@ public class BillingHelper implements PurchasesUpdatedListener {
 			@Override
 			public void run() {
 				// Consume the purchase async
-				ConsumeParams params = ConsumeParams.newBuilder()
-						.setPurchaseToken(purchaseToken)
-						.build();
-				mBillingClient.consumeAsync(params, listener);
+				g params = g.b()
+						.a(purchaseToken)
+						.a();
+				mBillingClient.a(params, listener);
 			}
 		});
 	}

@@ -1,26 +1,26 @@
-// Stand-in for the billing client's purchase.
+// Stand-in for the billing client's purchase: a() sku, b() token, c() acknowledged.
 package com.android.billingclient.api;
 
-public class Purchase {
+public class i {
     private final String sku;
     private final String token;
     private final boolean acknowledged;
 
-    Purchase(String sku, String token, boolean acknowledged) {
+    i(String sku, String token, boolean acknowledged) {
         this.sku = sku;
         this.token = token;
         this.acknowledged = acknowledged;
     }
 
-    public String getSku() {
+    public String a() {
         return sku;
     }
 
-    public String getPurchaseToken() {
+    public String b() {
         return token;
     }
 
-    public boolean isAcknowledged() {
+    public boolean c() {
         return acknowledged;
     }
 }

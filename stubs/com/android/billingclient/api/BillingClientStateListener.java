@@ -1,8 +1,0 @@
-// Stand-in for the billing client's connection listener.
-package com.android.billingclient.api;
-
-public interface BillingClientStateListener {
-    void onBillingSetupFinished(BillingResult billingResult);
-
-    void onBillingServiceDisconnected();
-}

@@ -1,8 +1,0 @@
-// Stand-in for the billing client's sku-detail listener.
-package com.android.billingclient.api;
-
-import java.util.List;
-
-public interface SkuDetailsResponseListener {
-    void onSkuDetailsResponse(BillingResult billingResult, List<SkuDetails> skuDetails);
-}
